@@ -15,7 +15,9 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
+import net.zaldabex.hypercombat.client.gui.ConfigGuiFactory;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -29,6 +31,7 @@ public class Hypercombat {
 
     public Hypercombat(ModContainer modContainer, IEventBus modEventBus) {
         modContainer.registerConfig(ModConfig.Type.COMMON, Config.SPEC, "hypercombat-common.toml");
+        modContainer.registerExtensionPoint(IConfigScreenFactory.class, new ConfigGuiFactory());
 
         modEventBus.addListener(this::commonSetup);
         modEventBus.register(this);

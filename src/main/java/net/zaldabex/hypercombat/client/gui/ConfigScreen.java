@@ -47,7 +47,7 @@ public class ConfigScreen extends Screen {
                 String text = "Sets backwards movement speed reduction percentage when holding a weapon";
                 int textWidth = font.width(text);
                 int x = (width - textWidth) / 2;
-                guiGraphics.drawString(font, text, x, 0, 0xFFFFFF, false);
+                guiGraphics.drawString(font, text, x, getY(), 0xFFFFFF, false);
             }
             
             @Override
