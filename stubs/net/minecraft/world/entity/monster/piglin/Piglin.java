@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Piglin.
+package net.minecraft.world.entity.monster.piglin;
+
+import java.util.UUID;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class Piglin extends LivingEntity {
+    public Piglin(Level level) {
+        super(level, UUID.randomUUID(), 0.35, 0.0);
+    }
+}
