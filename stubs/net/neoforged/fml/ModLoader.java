@@ -1,5 +1,4 @@
-// Stand-in for FML's loader: builds a mod in NeoForge's order, with its configs under config/ in
-// the game folder (the working folder).
+// Stand-in for FML's loader: builds a mod in NeoForge's order, and reloads its configs.
 package net.neoforged.fml;
 
 import java.io.File;
@@ -42,7 +41,7 @@ public class ModLoader {
         bus.post(new RegisterEvent());
         bus.post(new RegisterPayloadHandlersEvent());
         for (ModConfig config : container.getConfigs()) {
-            config.getSpec().load(Path.of("config", config.getFileName()));
+            config.getSpec().load(config.getFullPath());
             bus.post(new ModConfigEvent.Loading(config));
         }
         bus.post(new FMLCommonSetupEvent());
@@ -52,7 +51,7 @@ public class ModLoader {
     // What NeoForge does when a config file changes: read it again, then tell the mod.
     public static void reloadConfigs(ModContainer container) {
         for (ModConfig config : container.getConfigs()) {
-            config.getSpec().load(Path.of("config", config.getFileName()));
+            config.getSpec().load(config.getFullPath());
             container.getEventBus().post(new ModConfigEvent.Reloading(config));
         }
     }

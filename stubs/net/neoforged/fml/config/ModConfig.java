@@ -1,5 +1,8 @@
-// Stand-in for FML's ModConfig: a registered config and its file name.
+// Stand-in for FML's ModConfig: a registered config and its file, under config/ in the game folder
+// (the working folder).
 package net.neoforged.fml.config;
+
+import java.nio.file.Path;
 
 public class ModConfig {
     private final IConfigSpec spec;
@@ -22,6 +25,10 @@ public class ModConfig {
 
     public String getFileName() {
         return fileName;
+    }
+
+    public Path getFullPath() {
+        return Path.of("config", fileName);
     }
 
     public enum Type {
