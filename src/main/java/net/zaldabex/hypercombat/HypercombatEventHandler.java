@@ -154,6 +154,13 @@ public class HypercombatEventHandler {
 
     @SubscribeEvent
     public void onLivingIncomingDamage(net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent event) {
+        // Clear the modifier left by a headshot hit that was dropped after this event (invulnerability, shield)
+        net.minecraft.world.entity.ai.attributes.AttributeInstance targetArmor = event.getEntity()
+                .getAttribute(net.minecraft.world.entity.ai.attributes.Attributes.ARMOR);
+        if (targetArmor != null) {
+            targetArmor.removeModifier(ARMOR_BYPASS_MODIFIER_ID);
+        }
+
         if (event.getSource().getEntity() instanceof Player player) {
             if (player.isSprinting() && Hypercombat.isWeapon(player.getMainHandItem().getItem())) {
                 int sprintTicks = Hypercombat.SPRINT_TICKS.getOrDefault(player.getUUID(), 0);

@@ -48,8 +48,11 @@ class ConfigScreenTest {
     @Test
     void showsAndSavesTheValue() {
         assertTrue(MC.screen instanceof ConfigScreen);
-        assertTrue(drawn().containsAll(List.of("\"HyperCombat Config\" at 10,20", "\"60.0\" at 167,96",
+        List<String> drawn = drawn();
+        assertTrue(drawn.containsAll(List.of("\"HyperCombat Config\" at 10,20", "\"60.0\" at 167,96",
                 "\"Sets backwards movement speed reduction percentage when holding a weapon\" at 33,75")));
+        // The background is drawn once, first, so it covers none of the text.
+        assertEquals(0, drawn.lastIndexOf("fill 0,0 to 427,240"));
         clear();
         type("25");
         saveAndClose(25.0F);

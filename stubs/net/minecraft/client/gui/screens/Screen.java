@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's Screen: widgets laid out by init, drawn in order; a click focuses and
-// goes to the widget under the point, keys go to the focused one.
+// Stand-in for Minecraft's Screen: widgets laid out by init, drawn in order over the background; a
+// click focuses and goes to the widget under the point, keys go to the focused one.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -47,6 +47,7 @@ public abstract class Screen {
     }
 
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(guiGraphics, mouseX, mouseY, partialTick);
         for (AbstractWidget widget : widgets) {
             widget.render(guiGraphics, mouseX, mouseY, partialTick);
         }

@@ -133,13 +133,11 @@ public class ConfigScreen extends Screen {
     
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTicks);
+        // super draws the background, then the widgets on top of it.
+        super.render(guiGraphics, mouseX, mouseY, partialTicks);
         
         // Draw title
         guiGraphics.drawString(this.font, this.title.getString(), 10, 20, 0xFFFFFF, false);
-        
-        // The background is drawn first so the widgets drawn by super appear on top of it.
-        super.render(guiGraphics, mouseX, mouseY, partialTicks);
     }
     
     @Override
