@@ -133,16 +133,14 @@ public class HypercombatEventHandler {
             if (!player.level().isClientSide()) {
                 player.getPersistentData().putInt("hypercombat_jump_ticks", JUMP_ATTACK_TICKS);
             } else {
-                int sprintTicks = this.sprintTicks;
-                double progress = (double) sprintTicks / MAX_SPRINT_TICKS;
+                double progress = (double) this.sprintTicks / MAX_SPRINT_TICKS;
                 double baseJumpVelocity = 0.4472135955;
                 double maxJumpVelocityDelta = 0.1852419365;
                 double jumpVelocity = baseJumpVelocity + (maxJumpVelocityDelta * progress);
                 double distanceMultiplier = 1.0 + (0.7 * progress);
 
-                double targetSprintSpeed = 0.2;
                 double currentSprintSpeed = player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.MOVEMENT_SPEED);
-                double speedAdjustment = targetSprintSpeed / currentSprintSpeed;
+                double speedAdjustment = TARGET_SPRINT_SPEED / currentSprintSpeed;
 
                 player.setDeltaMovement(
                         player.getDeltaMovement().x * distanceMultiplier * speedAdjustment,
@@ -164,11 +162,10 @@ public class HypercombatEventHandler {
         if (event.getSource().getEntity() instanceof Player player) {
             if (player.isSprinting() && Hypercombat.isWeapon(player.getMainHandItem().getItem())) {
                 int sprintTicks = Hypercombat.SPRINT_TICKS.getOrDefault(player.getUUID(), 0);
-                int maxSprintTicks = 50;
                 int delayTicks = 10;
 
                 int effectiveTicks = Math.max(0, sprintTicks - delayTicks);
-                int remainingTicks = maxSprintTicks - delayTicks;
+                int remainingTicks = MAX_SPRINT_TICKS - delayTicks;
                 double progress = effectiveTicks > 0 ? (double) effectiveTicks / remainingTicks : 0.0;
                 progress = Math.max(0.0, Math.min(1.0, progress));
 
@@ -182,7 +179,7 @@ public class HypercombatEventHandler {
                 boolean isJumpAttack = player.getPersistentData().getIntOr("hypercombat_jump_ticks", 0) > 0;
 
                 // A fully charged jump attack on a bare-headed mob ignores its armor for this hit
-                if (sprintTicks == 50 && isJumpAttack &&
+                if (sprintTicks == MAX_SPRINT_TICKS && isJumpAttack &&
                         (target instanceof net.minecraft.world.entity.monster.zombie.Zombie ||
                                 target instanceof net.minecraft.world.entity.monster.skeleton.AbstractSkeleton ||
                                 target instanceof net.minecraft.world.entity.monster.piglin.Piglin
