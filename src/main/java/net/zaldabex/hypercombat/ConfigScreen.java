@@ -43,7 +43,7 @@ public class ConfigScreen extends class_437 {
 
         // Placed 30 pixels above the bottom edge, so it follows the screen height.
         this.method_37063(class_4185.method_46430(class_2561.method_43470("Save"), button -> saveAndClose())
-                .method_46434(centerX - 50, this.field_22790 - 30, 100, buttonHeight)
+                .method_46434(centerX - 50, this.field_22790 - 30, buttonWidth, buttonHeight)
                 .method_46431());
     }
 

@@ -3,16 +3,11 @@ package net.zaldabex.hypercombat;
 import com.terraformersmc.modmenu.api.ConfigScreenFactory;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
-import net.minecraft.class_437;
-
 public class ModMenuIntegration implements ModMenuApi {
     @Override
     public ConfigScreenFactory<?> getModConfigScreenFactory() {
         // Builds a new screen on every call. The parent passed in is where the screen returns on
         // close.
-        return parent -> {
-            class_437 screen = Config.createConfigScreen(parent);
-            return screen;
-        };
+        return parent -> Config.createConfigScreen(parent);
     }
 }
