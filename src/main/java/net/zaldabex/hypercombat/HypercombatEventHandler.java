@@ -190,8 +190,6 @@ public class HypercombatEventHandler {
                     net.minecraft.world.entity.ai.attributes.AttributeInstance armorAttribute = target
                             .getAttribute(net.minecraft.world.entity.ai.attributes.Attributes.ARMOR);
                     if (armorAttribute != null) {
-                        armorAttribute.removeModifier(ARMOR_BYPASS_MODIFIER_ID);
-
                         net.minecraft.world.entity.ai.attributes.AttributeModifier modifier = new net.minecraft.world.entity.ai.attributes.AttributeModifier(
                                 ARMOR_BYPASS_MODIFIER_ID, -1.0,
                                 net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
